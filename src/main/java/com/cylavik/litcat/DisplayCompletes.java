@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.text.SpannableStringBuilder;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -81,7 +82,7 @@ public class DisplayCompletes extends ActionBarActivity {
 
         // getCompletes is called with no argument, so the preference values above only shape the
         // title.
-        String textCompletes = myDb.getCompletes();
+        SpannableStringBuilder textCompletes = myDb.getCompletes();
         tv.setText(textCompletes);
 
         myDb.close();

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.text.SpannableStringBuilder;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -86,7 +87,7 @@ public class DisplayLaudes extends ActionBarActivity {
 
         // getLaudes takes no argument, so the values read above reach the screen only through the
         // title.
-        String textLaudes = myDb.getLaudes();
+        SpannableStringBuilder textLaudes = myDb.getLaudes();
         tv.setText(textLaudes);
 
         // The text already sits in the TextView, so resizing from the menu needs no open database.

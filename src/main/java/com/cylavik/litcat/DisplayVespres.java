@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.text.SpannableStringBuilder;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -77,7 +78,7 @@ public class DisplayVespres extends ActionBarActivity {
             setTitle("Vespres de " + titol);
         }
         // No argument is passed, so the preference values above only affect the title.
-        String textVespres = myDb.getVespres();
+        SpannableStringBuilder textVespres = myDb.getVespres();
         tv.setText(textVespres);
 
         // The view already holds the text, and the menu handlers never touch the database again.
