@@ -168,18 +168,19 @@ public class JobsTest {
     }
 
     @Test
-    public void menuResizesTheOfficeText() throws Exception {
-        Activity laudes = open(launch(), R.id.but_Laudes);
-        TextView tv = laudes.findViewById(R.id.text_display);
-        assertEquals(15f, tv.getTextSize(), 0);
-
-        select(laudes, R.id.zmes);
-        assertEquals(19f, tv.getTextSize(), 0);
-        select(laudes, R.id.zmenys);
-        select(laudes, R.id.zmenys);
-        assertEquals(11f, tv.getTextSize(), 0);
-        select(laudes, R.id.restart);
-        assertEquals(15f, tv.getTextSize(), 0);
+    public void menuResizesTheOfficeTextBetween3And31() throws Exception {
+        Main main = launch();
+        for (int button : new int[] {R.id.but_Laudes, R.id.but_Vespres, R.id.but_Completes}) {
+            Activity office = open(main, button);
+            TextView tv = office.findViewById(R.id.text_display);
+            assertEquals(15f, tv.getTextSize(), 0);
+            for (int i = 0; i < 5; i++) select(office, R.id.zmes);
+            assertEquals(31f, tv.getTextSize(), 0);
+            for (int i = 0; i < 8; i++) select(office, R.id.zmenys);
+            assertEquals(3f, tv.getTextSize(), 0);
+            select(office, R.id.restart);
+            assertEquals(15f, tv.getTextSize(), 0);
+        }
     }
 
     @Test

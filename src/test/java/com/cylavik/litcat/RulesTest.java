@@ -3,14 +3,12 @@ package com.cylavik.litcat;
 import static com.cylavik.litcat.JobsTest.onDate;
 import static com.cylavik.litcat.JobsTest.open;
 import static com.cylavik.litcat.JobsTest.pickDate;
-import static com.cylavik.litcat.JobsTest.select;
 import static com.cylavik.litcat.JobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules that the jobs rest on: seasons, the rows that the offices take, and the bounds. */
+/** The rules that the jobs rest on: seasons, the rows that the offices take, the date's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -135,17 +133,5 @@ public class RulesTest {
         pickDate(main, 2036, Calendar.DECEMBER, 31);
         assertEquals("31/12/2036", text(main, R.id.dataTOTAL));
         assertTrue(text(main, R.id.desDiaLit).endsWith("Any C"));
-    }
-
-    @Test
-    public void textSizeStaysBetween3And31() throws Exception {
-        Activity completes = open(JobsTest.launch(), R.id.but_Completes);
-        TextView tv = completes.findViewById(R.id.text_display);
-        for (int i = 0; i < 5; i++) select(completes, R.id.zmes);
-        assertEquals(31f, tv.getTextSize(), 0);
-        for (int i = 0; i < 8; i++) select(completes, R.id.zmenys);
-        assertEquals(3f, tv.getTextSize(), 0);
-        select(completes, R.id.restart);
-        assertEquals(15f, tv.getTextSize(), 0);
     }
 }
