@@ -411,7 +411,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// -1.
 		if (tempsLit.equals("Ord1") || tempsLit.equals("Ord2")) {
 			if (NDS == 7) {
-				// This cursor, and cOra below, are never closed.
 				Cursor cDiu = myWritableDb
 						.rawQuery("SELECT * from diumDurantAny WHERE idDiu = "
 								+ NC, null);
@@ -419,6 +418,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				int iAntZacDiu = cDiu.getColumnIndex("Zant"
 						+ anyABC);
 				antZacaries = cDiu.getString(iAntZacDiu);
+				cDiu.close();
 			}
 		}
 		
@@ -456,6 +456,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				cOra.moveToFirst();
 				int iOraDiu = cOra.getColumnIndex("textOraDiu");
 				oraFi = cOra.getString(iOraDiu);
+				cOra.close();
 			}
 			
 		}
@@ -734,6 +735,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				int iAntMagnificatDiu = cDiu.getColumnIndex("M1ant"
 						+ anyABC);
 				antMagnificat = cDiu.getString(iAntMagnificatDiu);
+				cDiu.close();
 			}else if (NDS == 7) {
 				Cursor cDiu = myWritableDb
 						.rawQuery("SELECT * from diumDurantAny WHERE idDiu = "
@@ -742,6 +744,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				int iAntMagnificatDiu = cDiu.getColumnIndex("M2ant"
 						+ anyABC);
 				antMagnificat = cDiu.getString(iAntMagnificatDiu);
+				cDiu.close();
 			}
 		}
 		
@@ -780,6 +783,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				cOra.moveToFirst();
 				int iOraDiu = cOra.getColumnIndex("textOraDiu");
 				oraFi = cOra.getString(iOraDiu);
+				cOra.close();
 			
 		}
 		

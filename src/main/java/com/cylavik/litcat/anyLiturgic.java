@@ -26,10 +26,9 @@ public class anyLiturgic extends Activity {
 	int mesDiuCendra;
 	private final Context myContext;
 	/**
-	 * These are static, so creating a second instance overwrites the date that every other
-	 * instance reads.
+	 * Each instance keeps its own date, so a second instance leaves the first one's date alone.
 	 */
-	public static int numMes,numDia,numAny;
+	public int numMes,numDia,numAny;
 	String diaSetNadal;
 	int diaAdvent,mesAdvent;
 	String temps="indefinit";
@@ -88,14 +87,14 @@ public class anyLiturgic extends Activity {
 	}
 
 	/**
-	 * Returns the day of the first Sunday strictly after 6 January. On 6 January itself the loop's
-	 * first step moves to the 7th, so a Sunday on the 6th is kept only if the loop never runs.
+	 * Returns the day of the first Sunday strictly after 6 January, so the search starts on the
+	 * 7th and a Sunday on the 6th gives the 13th.
 	 */
 	private int getDiaBaptisme() { 
-		Calendar c = new GregorianCalendar(numAny,Calendar.JANUARY,6 );
+		Calendar c = new GregorianCalendar(numAny,Calendar.JANUARY,7 );
 		int i=1;
 		while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
-			c.set(numAny, Calendar.JANUARY, 6+i);
+			c.set(numAny, Calendar.JANUARY, 7+i);
 			i++;
 		}
 		return c.get(Calendar.DAY_OF_MONTH);

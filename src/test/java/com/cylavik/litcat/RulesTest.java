@@ -37,6 +37,9 @@ public class RulesTest {
         assertDay("Nadal 0 C", 2015, 12, 25);
         assertDay("Nadal 1 C", 2016, 1, 9);
         assertDay("Ord1 0 C", 2016, 1, 10);
+        // 6 January on a Sunday: Epiphany stays in Christmas, the Baptism is the next Sunday.
+        assertDay("Nadal 1 C", 2019, 1, 6);
+        assertDay("Ord1 0 C", 2019, 1, 13);
     }
 
     @Test
@@ -50,6 +53,10 @@ public class RulesTest {
         assertDay("Ord1 8 A", 2011, 3, 8);
         assertDay("Cendra 3 A", 2011, 3, 9);
         assertDay("Quaresma 0 A", 2011, 3, 13);
+        // A second day's anyLiturgic leaves the first one's week alone.
+        anyLiturgic first = new anyLiturgic(RuntimeEnvironment.getApplication(), 14, 1, 2016);
+        new anyLiturgic(RuntimeEnvironment.getApplication(), 26, 2, 2016);
+        assertEquals(0, first.getSetCicle());
     }
 
     @Test
