@@ -138,7 +138,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			SQLiteDatabase checkDB;
 			checkDB = SQLiteDatabase.openDatabase(getDatabasePath(), null, SQLiteDatabase.OPEN_READWRITE);
-			checkDB.setVersion(1);
+			checkDB.setVersion(DATABASE_VERSION);
 			checkDB.close();
 		} catch (SQLiteException e) {
 			/* Its empty because there is nothing to do */
@@ -161,7 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public SpannableStringBuilder getLaudes() {
 		Cursor c;
 
-		SharedPreferences settings = myContext.getSharedPreferences("myPrefsFile", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("myPrefsFile", Context.MODE_PRIVATE);
 		int NSC = settings.getInt("numSetCicle", 0);
 		int NDS = settings.getInt("numDiaSet", 0);
 		// numCicle is stored zero-based, and diumDurantAny ids start at 1.
@@ -486,7 +486,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		Cursor c;
 
-		SharedPreferences settings = myContext.getSharedPreferences("myPrefsFile", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("myPrefsFile", Context.MODE_PRIVATE);
 		int NSC = settings.getInt("numSetCicle", 0);
 		int NDS = settings.getInt("numDiaSet", 0);
 		int NC = settings.getInt("numCicle", 0) + 1;
@@ -812,7 +812,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		Cursor c;
 
-		SharedPreferences settings = myContext.getSharedPreferences("myPrefsFile", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("myPrefsFile", Context.MODE_PRIVATE);
 		int NDS = settings.getInt("numDiaSet", 0);
 		String tempsLit = settings.getString("tempsLit",
 				"Error tempsLit");

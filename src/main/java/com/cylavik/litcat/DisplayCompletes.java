@@ -59,10 +59,10 @@ public class DisplayCompletes extends ActionBarActivity {
         }
 
         tSize = 15;
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
 
         //Obrir preferencies i emmagatematges "numDiaSet" i "numSetCicle" i fer consultes a la base de dades
-        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // Main.crearAnyLit writes both values. numSetCicle is already reduced modulo 4, so it
         // indexes cicle directly, and numDiaSet runs from 1 to 7.

@@ -63,7 +63,7 @@ public class DisplayLaudes extends ActionBarActivity {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
 
         //Obrir preferencies i emmagatematges "numDiaSet" i "numSetCicle" i fer consultes a la base de dades
-        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // Main.crearAnyLit writes both keys: numSetCicle holds a value from 0 to 3, and numDiaSet
         // holds a value from 1 to 7.

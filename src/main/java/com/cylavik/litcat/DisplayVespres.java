@@ -57,10 +57,10 @@ public class DisplayVespres extends ActionBarActivity {
         }
 
         tSize = 15;
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
 
         //Obrir preferencies i emmagatematges "numDiaSet" i "numSetCicle" i fer consultes a la base de dades
-        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // Main.crearAnyLit stores these: numSetCicle already reduced modulo 4 (0 to 3), and
         // numDiaSet from 1 to 7.

@@ -93,10 +93,10 @@ public class Main extends ActionBarActivity{
     private String testING(boolean hiperTEST){
 
         int testDayIni = 1;
-        int testMonthIni = 0;
+        int testMonthIni = Calendar.JANUARY;
         int testYearIni = 2014;
         int testDayEnd = 1;
-        int testMonthEnd = 0;
+        int testMonthEnd = Calendar.JANUARY;
         int testYearEnd = 2017;
 
         int numCicle;
@@ -140,7 +140,7 @@ public class Main extends ActionBarActivity{
                     e.printStackTrace();
                 }
 
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);    //Guardem SET del cicle, cicle i any ABC a les preferencies
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);    //Guardem SET del cicle, cicle i any ABC a les preferencies
                 SharedPreferences.Editor editor;
                 editor = settings.edit();
                 editor.putInt("numSetCicle", (numCicle % 4));
@@ -150,13 +150,13 @@ public class Main extends ActionBarActivity{
                 // Maps DAY_OF_WEEK (Sunday 1 to Saturday 7) onto Monday 1 to Sunday 7; for example
                 // Sunday becomes 7 and Monday becomes 1.
                 int caca = c.get(Calendar.DAY_OF_WEEK);
-                if (caca == 1) caca = 7;
-                else if (caca == 2) caca = 1;
-                else if (caca == 3) caca = 2;
-                else if (caca == 4) caca = 3;
-                else if (caca == 5) caca = 4;
-                else if (caca == 6) caca = 5;
-                else if (caca == 7) caca = 6;
+                if (caca == Calendar.SUNDAY) caca = 7;
+                else if (caca == Calendar.MONDAY) caca = 1;
+                else if (caca == Calendar.TUESDAY) caca = 2;
+                else if (caca == Calendar.WEDNESDAY) caca = 3;
+                else if (caca == Calendar.THURSDAY) caca = 4;
+                else if (caca == Calendar.FRIDAY) caca = 5;
+                else if (caca == Calendar.SATURDAY) caca = 6;
                 editor.putInt("numDiaSet", caca); //Nombre de dia de la setmana (= [1:7])
                 editor.commit();
 
@@ -176,13 +176,13 @@ public class Main extends ActionBarActivity{
             } else {
                 testDayIni = 1;
                 if (++testMonthIni == 12) {
-                    testMonthIni = 0;
+                    testMonthIni = Calendar.JANUARY;
                     testYearIni++;
                 }
             }
         }
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);    //Guardem el resultat del test a les preferencies
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);    //Guardem el resultat del test a les preferencies
         SharedPreferences.Editor editor;
         editor = settings.edit();
         editor.putString("infoYeah", resultTest);
@@ -202,7 +202,7 @@ public class Main extends ActionBarActivity{
         int numCicle = anyLit.getSetCicle();
         Calendar c = new GregorianCalendar(TOTALYear, TOTALMonth, TOTALDay);
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);    //Guardem SET del cicle, cicle i any ABC a les preferencies
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);    //Guardem SET del cicle, cicle i any ABC a les preferencies
         SharedPreferences.Editor editor;
         editor = settings.edit();
         editor.putInt("numSetCicle", (numCicle % 4));
@@ -214,13 +214,13 @@ public class Main extends ActionBarActivity{
         // Converts Calendar's Sunday-first numbering to Monday-first, so Sunday (1) becomes 7 and
         // Saturday (7) becomes 6.
         int day = c.get(Calendar.DAY_OF_WEEK);
-        if (day == 1) day = 7;
-        else if (day == 2) day = 1;
-        else if (day == 3) day = 2;
-        else if (day == 4) day = 3;
-        else if (day == 5) day = 4;
-        else if (day == 6) day = 5;
-        else if (day == 7) day = 6;
+        if (day == Calendar.SUNDAY) day = 7;
+        else if (day == Calendar.MONDAY) day = 1;
+        else if (day == Calendar.TUESDAY) day = 2;
+        else if (day == Calendar.WEDNESDAY) day = 3;
+        else if (day == Calendar.THURSDAY) day = 4;
+        else if (day == Calendar.FRIDAY) day = 5;
+        else if (day == Calendar.SATURDAY) day = 6;
         editor.putInt("numDiaSet", day); //Nombre de dia de la setmana (= [1:7])
         editor.commit();
     }

@@ -80,7 +80,7 @@ public class anyLiturgic extends Activity {
 		// Advent, and Christmas days in December, already belong to the next year's cycle, so the
 		// letter is taken from numAny+1.
 		if (tempsLit=="Advent") {anyAux=anyAux+1;}
-			else {if ((tempsLit=="Nadal")&&(numMes==11)) {anyAux=anyAux+1;} }
+			else {if ((tempsLit=="Nadal")&&(numMes==Calendar.DECEMBER)) {anyAux=anyAux+1;} }
 		// Example: 2014 gives (2014-2000)%3 = 2, which is "A". For years before 2000 the remainder
 		// is negative and the index would throw.
 		anyABC=ABC[(anyAux-2000)%3];
@@ -120,10 +120,10 @@ public class anyLiturgic extends Activity {
 		if (diaSetNadal=="Dilluns") {diaAdvent=3; mesAdvent=Calendar.DECEMBER;}
 		else if (diaSetNadal=="Dimarts") {diaAdvent=2; mesAdvent=Calendar.DECEMBER;}
 		else if (diaSetNadal=="Dimecres") {diaAdvent=1; mesAdvent=Calendar.DECEMBER;}
-		else if (diaSetNadal=="Dijous") {diaAdvent=30; mesAdvent=Calendar.DECEMBER-1;}
-		else if (diaSetNadal=="Divendres") {diaAdvent=29; mesAdvent=Calendar.DECEMBER-1;}
-		else if (diaSetNadal=="Dissabte") {diaAdvent=28; mesAdvent=Calendar.DECEMBER-1;}
-		else if (diaSetNadal=="Diumenge") {diaAdvent=27; mesAdvent=Calendar.DECEMBER-1;}
+		else if (diaSetNadal=="Dijous") {diaAdvent=30; mesAdvent=Calendar.NOVEMBER;}
+		else if (diaSetNadal=="Divendres") {diaAdvent=29; mesAdvent=Calendar.NOVEMBER;}
+		else if (diaSetNadal=="Dissabte") {diaAdvent=28; mesAdvent=Calendar.NOVEMBER;}
+		else if (diaSetNadal=="Diumenge") {diaAdvent=27; mesAdvent=Calendar.NOVEMBER;}
 	}
 	
 	/**
@@ -174,7 +174,7 @@ public class anyLiturgic extends Activity {
 					}
 				}
 			}
-			else if (numMes==Calendar.APRIL+1) {
+			else if (numMes==Calendar.MAY) {
 				if (mesDiuSegPas==Calendar.MARCH){
 					if (numDia<diaPentaAct) {
 						esDia=true;
@@ -193,7 +193,7 @@ public class anyLiturgic extends Activity {
 			}
 			
 		}
-		else if (mesPentaAct==Calendar.MAY+1) {
+		else if (mesPentaAct==Calendar.JUNE) {
 			
 			if (numMes==Calendar.MARCH) {
 				if ((mesDiuSegPas==Calendar.MARCH)&&(numDia>diuSegDiuPas)) {
@@ -219,7 +219,7 @@ public class anyLiturgic extends Activity {
 					esDia=true;
 				}
 				}
-			else if (numMes==Calendar.MAY+1) {
+			else if (numMes==Calendar.JUNE) {
 				if (mesDiuSegPas==Calendar.MARCH) {
 					if (numDia<diaPentaAct) {
 						esDia=true;
@@ -235,7 +235,7 @@ public class anyLiturgic extends Activity {
 						esDia=true;
 					}
 				}
-				else if (mesDiuSegPas==Calendar.MAY+1){
+				else if (mesDiuSegPas==Calendar.JUNE){
 					if (numDia>diuSegDiuPas) {
 						if (numDia<diaPentaAct) {
 							esDia=true;
@@ -459,7 +459,7 @@ public class anyLiturgic extends Activity {
 			numMesAux=mesAdvent;
 			numAnyAux=numAny;
 			// A January date counts its weeks from the previous year's Advent.
-			if (numMes == 0) {numAnyAux=numAny-1;}
+			if (numMes == Calendar.JANUARY) {numAnyAux=numAny-1;}
 			Calendar c = new GregorianCalendar(numAnyAux,numMesAux,numDiaAux); 
 			// This walks day by day from the start of the season up to the target date, counting
 			// each Sunday it reaches. The start day itself is not counted.
@@ -468,7 +468,7 @@ public class anyLiturgic extends Activity {
 				numDiaAux=1;
 				// Crossing the year boundary moves to January of numAny.
 				if ((numMesAux+1)==12) {
-					numMesAux=0;
+					numMesAux=Calendar.JANUARY;
 					numAnyAux=numAny;
 				}
 				else {
@@ -489,7 +489,7 @@ public class anyLiturgic extends Activity {
 		else if (temps == "Ord1") {
 			
 			numDiaAux=(getDiaBaptisme());
-			numMesAux=0;
+			numMesAux=Calendar.JANUARY;
 			numAnyAux=numAny;
 			Calendar c = new GregorianCalendar(numAnyAux,numMesAux,numDiaAux); 
 			while ((numDiaAux!=numDia)||(numMesAux!=numMes) ||(numAnyAux!=numAny)) {
@@ -591,7 +591,7 @@ public class anyLiturgic extends Activity {
 	 * mesDiuCendra. The overflow check always uses February's length.
 	 */
 	public int getDiumengeCendre() {
-		Calendar c = new GregorianCalendar(numAny,1,1);
+		Calendar c = new GregorianCalendar(numAny,Calendar.FEBRUARY,1);
 		int diumengeCendra; 
 		mesDiuCendra=mesCendraAct;
 		if ((diaCendraAct+4)>c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
@@ -615,7 +615,7 @@ public class anyLiturgic extends Activity {
 	public int getSegDiuPas () {
 		int diuSegPas=0;
 		if (mesPasquaAct==Calendar.MARCH) {
-				Calendar c = new GregorianCalendar(numAny,2,1); 
+				Calendar c = new GregorianCalendar(numAny,Calendar.MARCH,1); 
 				mesDiuSegPas=Calendar.MARCH;
 				if ((diaPasquaAct+7)>c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
 					//Si es desborda... el segon cau en l'altre mes
@@ -629,7 +629,7 @@ public class anyLiturgic extends Activity {
 				}
 		}
 		else if (mesPasquaAct==Calendar.APRIL){
-				Calendar c = new GregorianCalendar(numAny,3,1); 
+				Calendar c = new GregorianCalendar(numAny,Calendar.APRIL,1); 
 				mesDiuSegPas=Calendar.APRIL;
 				if ((diaPasquaAct+7)>c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
 					//Si es desborda... el segon cau en l'altre mes
