@@ -105,21 +105,21 @@ public class DisplayLaudes extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item)    //Actions when click to any option in menu
     {
-        int IIDD = item.getItemId();
+        int itemId = item.getItemId();
         // zmes adds 4 only while tSize is under 30, so it tops out at 31. zmenys subtracts 4 only
         // while tSize is over 5, so it bottoms out at 3.
-        if(IIDD == R.id.zmes)
+        if(itemId == R.id.zmes)
         {
             if (tSize <30)
                 tSize += 4;
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
         }
-        else if(IIDD == R.id.zmenys){
+        else if(itemId == R.id.zmenys){
             if (tSize > 5)
                 tSize -= 4;
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
         }
-        else if(IIDD == R.id.restart) {
+        else if(itemId == R.id.restart) {
             tSize =15;
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
         }

@@ -96,21 +96,21 @@ public class DisplayVespres extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item)    //Actions when click to any option in menu
     {
-        int IIDD = item.getItemId();
+        int itemId = item.getItemId();
         // Increases stop once tSize passes 30 (15, 19, 23, 27, 31), and decreases stop once it
         // drops to 5 or below (15, 11, 7, 3).
-        if(IIDD == R.id.zmes)
+        if(itemId == R.id.zmes)
         {
             if (tSize <30)
                 tSize += 4;
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
         }
-        else if(IIDD == R.id.zmenys){
+        else if(itemId == R.id.zmenys){
             if (tSize > 5)
                 tSize -= 4;
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
         }
-        else if(IIDD == R.id.restart) {
+        else if(itemId == R.id.restart) {
             tSize =15;
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
         }

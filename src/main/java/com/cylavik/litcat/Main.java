@@ -149,15 +149,15 @@ public class Main extends ActionBarActivity{
 
                 // Maps DAY_OF_WEEK (Sunday 1 to Saturday 7) onto Monday 1 to Sunday 7; for example
                 // Sunday becomes 7 and Monday becomes 1.
-                int caca = c.get(Calendar.DAY_OF_WEEK);
-                if (caca == Calendar.SUNDAY) caca = 7;
-                else if (caca == Calendar.MONDAY) caca = 1;
-                else if (caca == Calendar.TUESDAY) caca = 2;
-                else if (caca == Calendar.WEDNESDAY) caca = 3;
-                else if (caca == Calendar.THURSDAY) caca = 4;
-                else if (caca == Calendar.FRIDAY) caca = 5;
-                else if (caca == Calendar.SATURDAY) caca = 6;
-                editor.putInt("numDiaSet", caca); //Nombre de dia de la setmana (= [1:7])
+                int day = c.get(Calendar.DAY_OF_WEEK);
+                if (day == Calendar.SUNDAY) day = 7;
+                else if (day == Calendar.MONDAY) day = 1;
+                else if (day == Calendar.TUESDAY) day = 2;
+                else if (day == Calendar.WEDNESDAY) day = 3;
+                else if (day == Calendar.THURSDAY) day = 4;
+                else if (day == Calendar.FRIDAY) day = 5;
+                else if (day == Calendar.SATURDAY) day = 6;
+                editor.putInt("numDiaSet", day); //Nombre de dia de la setmana (= [1:7])
                 editor.commit();
 
                 System.out.println("HIPER TEST Laudes: " + testDayIni + "/" + testMonthIni + "/" + testYearIni);
@@ -359,9 +359,9 @@ public class Main extends ActionBarActivity{
 
         @Override
         public boolean onOptionsItemSelected (MenuItem item){    //Actions when click to any option in menu
-            int X = item.getItemId();
+            int itemId = item.getItemId();
 
-            if (X == R.id.comenta) {
+            if (itemId == R.id.comenta) {
                 String to = "feedback@mail.example";
                 String subject = "Comentari sobre LitCat";
                 Intent mail = new Intent(Intent.ACTION_SEND);

@@ -560,8 +560,8 @@ public class anyLiturgic extends Activity {
 			if ((numDiaAux-1)==0) {
 				numMesAux=numMesAux-1;
 				// The month lengths are taken from numAny. Months before January are not handled.
-				Calendar X = new GregorianCalendar(numAny,numMesAux,1);
-				numDiaAux = X.getActualMaximum(Calendar.DAY_OF_MONTH);
+				Calendar cMes = new GregorianCalendar(numAny,numMesAux,1);
+				numDiaAux = cMes.getActualMaximum(Calendar.DAY_OF_MONTH);
 			}
 			else {numDiaAux=numDiaAux-1;}
 			c.set(numAnyAux, numMesAux, numDiaAux);
