@@ -182,7 +182,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		} else {
 			idDB = (NSC - 1) * 7 + NDS + 1;
 		}
-		int diaAvuiID = idDB;
 
 		String zacaries = "Beneït sigui el Senyor, Déu d'Israel, \nha visitat el seu poble i l’ha redimit. \nFa que s’aixequi un salvador poderós \na la casa de David, el seu servent, \ncom ho havia anunciat, de temps antic, \nper boca dels seus sants profetes.\n\nAixí ens salva alliberant-nos dels enemics, \nde les mans dels qui ens volen mal, \nmogut per l’amor que el fa fidel als nostres pares,\npel record de l’aliança santa, \nque jurà al nostre pare Abraham,\n\nprometent de concedir-nos que, \nsense por, lliures dels enemics, \nli donem culte amb santedat i justícia tota la vida.\n\nI a tu, infant, et diran profeta de l’Altíssim,\nperquè aniràs al davant del Senyor \na preparar els seus camins.\n\nFaràs saber al poble que li ve la salvació,\nel perdó dels seus pecats, \nper l’amor entranyable del nostre Déu.\n\nPerquè ens estima ens visitarà un sol, \nque ve del cel, \nper il·luminar els qui viuen a la fosca, \na les ombres de la mort,\ni guiar els nostres passos per camins de pau.";
 		String gloria = "Glòria al Pare i al Fill i a l'Esperit Sant. Com era al principi, ara i sempre, i pels segles dels segles. Amén.";
@@ -190,7 +189,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// This assumes exactly one matching row. moveToFirst's result is not checked, so a missing
 		// id makes the getString calls below throw.
 		c = myWritableDb.rawQuery("SELECT * from LaudesOrdinari WHERE idLaudes = "
-				+ diaAvuiID, null);
+				+ idDB, null);
 		c.moveToFirst();
 
 		int iHimne = c.getColumnIndex("Himne");
@@ -511,14 +510,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		} else {
 			idDB = (NSC - 1) * 7 + NDS + 2;
 		}
-		int diaAvuiID = idDB;
 
 		String magnificat = "La meva ànima magnifica el Senyor,\nel meu esperit celebra el Déu que em salva,\nperquè ha mirat la petitesa de la seva serventa.\n\nDes d’ara totes les generacions\nem diran benaurada,\nperquè el Totpoderós obra en mi meravelles.\n\nEl seu nom és sant,\ni l’amor que té als qui creuen en ell\ns’estén de generació en generació.\n\nLes obres del seu braç són potents:\ndispersa els homes de cor altiu,\nderroca els poderosos del soli\ni exalça els humils.\nOmple de béns els pobres,\ni els rics se’n tornen sense res.\n\nHa protegit Israel, el seu servent,\ncom ho havia promès als nostres pares;\ns’ha recordat del seu amor a Abraham\ni a la seva descendència per sempre.";
 		String gloria = "Glòria al Pare i al Fill i a l'Esperit Sant. Com era al principi, ara i sempre, i pels segles dels segles. Amén.";
 
 		c = myWritableDb.rawQuery(
 				"SELECT * from VespresOrdinari WHERE idVespres = "
-						+ diaAvuiID, null);
+						+ idDB, null);
 		c.moveToFirst();
 
 		int iHimne = c.getColumnIndex("Himne");
@@ -1108,8 +1106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		auxSpan25.setSpan(new ForegroundColorSpan(Color.RED), 0, aux.length(), 0);
 		CompletesAvui.append(auxSpan25);
 
-		// The cursor is closed here because nothing after this point reads it. The later second
-		// close on the same cursor is redundant.
+		// The cursor is closed here because nothing after this point reads it.
 		c.close();
 		
 		
@@ -1136,7 +1133,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 		CompletesAvui.append(antMD4+'\n');
 		
-		c.close();
 		return CompletesAvui;
 	}
 	

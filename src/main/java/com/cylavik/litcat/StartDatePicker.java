@@ -18,9 +18,8 @@ public class StartDatePicker extends DialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DatePickerDialog dialog = new DatePickerDialog(Main.mainClass,this,Main.mainClass.TOTALYear,
+        return new DatePickerDialog(Main.mainClass,this,Main.mainClass.TOTALYear,
                 Main.mainClass.TOTALMonth,Main.mainClass.TOTALDay);
-        return dialog;
     }
 
     @Override
