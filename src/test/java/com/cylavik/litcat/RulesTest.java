@@ -1,9 +1,9 @@
 package com.cylavik.litcat;
 
-import static com.cylavik.litcat.JobsTest.onDate;
-import static com.cylavik.litcat.JobsTest.open;
-import static com.cylavik.litcat.JobsTest.pickDate;
-import static com.cylavik.litcat.JobsTest.text;
+import static com.cylavik.litcat.ScreensTest.onDate;
+import static com.cylavik.litcat.ScreensTest.open;
+import static com.cylavik.litcat.ScreensTest.pickDate;
+import static com.cylavik.litcat.ScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules that the jobs rest on: seasons, the rows that the offices take, the date's bounds. */
+/** The rules that the screens rest on: seasons, the rows that the offices take, the date's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -31,9 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
-/** One test a job of ../shared/JOBS.md, through the app as it joins itself. */
+/** What each screen does, used as a user would, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
     static Main launch() throws Exception {
         return (Main) AppLauncher.launch();
